@@ -1,0 +1,14 @@
+package com.selravan.game.sdk.app;
+
+class SelravanSplashActivity$1$1 implements Runnable {
+    final SelravanSplashActivity$1 outer;
+
+    SelravanSplashActivity$1$1(SelravanSplashActivity$1 o) {
+        this.outer = o;
+    }
+
+    @Override
+    public void run() {
+        SelravanSplashActivity._ۤۦ۠ۦ(this.outer.activity);
+    }
+}

@@ -1,0 +1,42 @@
+package com.selravan.game.sdk.app;
+
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+
+import com.selravan.game.sdk.SelravanSdk;
+import com.selravan.game.sdk.download.DownloadRequest;
+import com.selravan.game.sdk.util.Log;
+import com.selravan.game.sdk.util.SelravanUtil;
+
+import java.io.File;
+
+class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestListener {
+    final SelravanSplashActivity$10$2 outer;
+
+    SelravanSplashActivity$10$2$1(SelravanSplashActivity$10$2 o) {
+        this.outer = o;
+    }
+
+    @Override
+    public void onDownloadSuccess(DownloadRequest request) {
+        Log.d("#### DownloadRequest Success");
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(FileProvider.getUriForFile(this.outer.outer.activityForUpdate, this.outer.outer.activityForUpdate.getPackageName() + ".provider", new File(request.getFilePath())), "application/vnd.android.package-archive");
+        intent.addFlags(1);
+        this.outer.outer.activity.startActivity(intent);
+        SelravanSplashActivity._ۨۢۥۦ(this.outer.outer.activity, false);
+    }
+
+    @Override
+    public void onDownloadCancel() {
+        Log.d("#### DownloadRequest cancel");
+        SelravanUtil.setApkUpdateDialogVisibility(true);
+        SelravanSplashActivity._ۨۢۥۦ(this.outer.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
+    }
+
+    @Override
+    public void onDownloadError(String errorTitle, String errorMessage) {
+        this.outer.outer.activity.runOnUiThread(new SelravanSplashActivity$10$2$1$1(this, errorTitle, errorMessage));
+    }
+}

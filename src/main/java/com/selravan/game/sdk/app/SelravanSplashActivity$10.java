@@ -1,0 +1,49 @@
+package com.selravan.game.sdk.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.selravan.game.R;
+import com.selravan.game.sdk.SelravanSdk;
+
+class SelravanSplashActivity$10 implements Runnable {
+    final SelravanSplashActivity activity;
+
+    final Activity activityForUpdate;
+
+    SelravanSplashActivity$10(SelravanSplashActivity activity, Activity activityForUpdate) {
+        this.activity = activity;
+        this.activityForUpdate = activityForUpdate;
+    }
+
+    @Override
+    public void run() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        if (inflater != null) {
+            View layout = inflater.inflate(R.layout.update_dialog_layout, (ViewGroup) this.activity.findViewById(R.id.update_dialog_root));
+            int textMessage = R.string.update_finish;
+            if (SelravanSdk.getVersionConfig().isForceUpdate()) {
+                textMessage = R.string.update_finish;
+            } else {
+                layout.findViewById(R.id.update_dialog_checkbox).setVisibility(0);
+                ((CheckBox) layout.findViewById(R.id.update_dialog_checkbox)).setChecked(false);
+                textMessage = R.string.update_later;
+            }
+            ((TextView) layout.findViewById(R.id.update_dialog_description)).setText(SelravanSdk.getVersionConfig().getDescription());
+            builder.setView(layout);
+            builder.setTitle(R.string.update_title);
+            builder.setNegativeButton(textMessage, new SelravanSplashActivity$10$1(this, layout));
+            builder.setPositiveButton(R.string.update_run, new SelravanSplashActivity$10$2(this));
+            builder.setCancelable(false);
+            builder.show();
+            return;
+        }
+        throw new RuntimeException("Unable to find the Layout for the APK Update message!");
+    }
+}

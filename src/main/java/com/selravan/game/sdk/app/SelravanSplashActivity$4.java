@@ -1,0 +1,58 @@
+package com.selravan.game.sdk.app;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selravan.game.sdk.customapi.model.CustomPromotion;
+import com.selravan.game.sdk.util.Log;
+import com.selravan.game.sdk.util.SelravanUtil;
+import com.selravan.game.sdk.util.PromotionDialog;
+
+class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
+    final SelravanSplashActivity activity;
+
+    final CustomPromotion val$customPromotion;
+
+    final SelravanSplashActivity.OnCheckPromotionCallback val$onCheckPromotionCallback;
+
+    SelravanSplashActivity$4(SelravanSplashActivity activity, CustomPromotion customPromotion, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
+        this.activity = activity;
+        this.val$customPromotion = customPromotion;
+        this.val$onCheckPromotionCallback = onCheckPromotionCallback;
+    }
+
+    @Override
+    public void onPromotionClicked() {
+        if (!SelravanUtil.isEmpty(this.val$customPromotion.getCustomPromotionLink())) {
+            Intent promotionIntent = new Intent("android.intent.action.VIEW");
+            String customPromotionLink = this.val$customPromotion.getCustomPromotionLink();
+            try {
+                String packageName;
+                if (!(this.activity.getApplication() == null)) {
+                    packageName = this.activity.getApplication().getPackageName();
+                    if (!SelravanUtil.isEmpty(packageName)) {
+                        if (customPromotionLink.contains("?")) {
+                            customPromotionLink = customPromotionLink + "&packagename=" + packageName;
+                        } else {
+                            customPromotionLink = customPromotionLink + "?packagename=" + packageName;
+                        }
+                    }
+                }
+            } catch (Exception ignore) {
+            }
+            Log.e("LOG >>> Custom promotion url: " + customPromotionLink);
+            promotionIntent.setData(Uri.parse(customPromotionLink));
+            promotionIntent.addFlags(268435456);
+            promotionIntent.addFlags(134217728);
+            this.activity.startActivity(promotionIntent);
+            this.activity.isActionOnCustomPromotion = true;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        if (this.val$onCheckPromotionCallback != null) {
+            this.val$onCheckPromotionCallback.onFinish();
+        }
+    }
+}

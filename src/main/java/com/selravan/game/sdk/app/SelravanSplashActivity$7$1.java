@@ -1,0 +1,16 @@
+package com.selravan.game.sdk.app;
+
+import android.content.DialogInterface;
+
+class SelravanSplashActivity$7$1 implements android.content.DialogInterface.OnClickListener {
+    final SelravanSplashActivity$7 outer;
+
+    SelravanSplashActivity$7$1(SelravanSplashActivity$7 o) {
+        this.outer = o;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.outer.activity.finish();
+    }
+}
