@@ -2,14 +2,22 @@ package com.selravan.game.sdk.app;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
+import com.selravan.game.sdk.SelravanSdk;
+import com.selravan.game.sdk.auth.LoginResponse;
+import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.customapi.model.CustomPromotion;
+import com.selravan.game.sdk.util.Constants;
+import com.selravan.game.sdk.util.Log;
 import com.selravan.game.sdk.util.PromotionDialog;
+import com.selravan.game.sdk.util.SelravanUtil;
 
 import org.muffin.menu.buttcrack;
 
@@ -41,73 +49,184 @@ public class SelravanSplashActivity extends Activity {
                 827, 878, 783, 800, 810, 828, 801, 807, 810, 878, 797, 778, 773};
     }
 
-    private native void afterAuthSuccess();
+    private void afterAuthSuccess() {
+        checkPromotion(new SelravanSplashActivity$3(this));
+    }
 
-    private native void callbackCheckPromotion(OnCheckPromotionCallback onCheckPromotionCallback);
+    private void callbackCheckPromotion(OnCheckPromotionCallback onCheckPromotionCallback) {
+        if (onCheckPromotionCallback != null) {
+            onCheckPromotionCallback.onFinish();
+        }
+    }
 
-    private native void checkPromotion(OnCheckPromotionCallback onCheckPromotionCallback);
+    private void checkPromotion(OnCheckPromotionCallback onCheckPromotionCallback) {
+        showProgressBar(true);
+        new Thread(new SelravanSplashActivity$5(this, onCheckPromotionCallback)).start();
+    }
 
-    private native void complete(boolean onStartup);
+    /**
+     * Goes on after the update check: true continues the start-up, false ends the splash.
+     */
+    private void complete(boolean onStartup) {
+        if (onStartup) {
+            showProgressBar(true);
+            new Thread(new SelravanSplashActivity$2(this)).start();
+        } else {
+            finish();
+        }
+    }
 
     private native String decrypt(String text, String key);
 
     /**
      * Dismiss the loading
      */
-    private native void dismissLoading();
+    private void dismissLoading() {
+        if (_progressDialog != null) {
+            if (_progressDialog.isShowing()) {
+                _progressDialog.dismiss();
+            }
+            _progressDialog = null;
+        }
+    }
 
-    private native void openApkLoginPageInBrowser();
+    private void openApkLoginPageInBrowser() {
+        // The portal sends the browser back to <package>://login?response=<login response JSON>.
+        String loginUrl = String.format(Constants.WebUrls.LOGIN_URL, SelravanUtil.getFrontendDomain())
+                + "?appId=" + SelravanSdk.getAppId()
+                + "&sdkVersion=" + Constants.SDK_VERSION
+                + "&scheme=" + getPackageName();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(loginUrl)));
+        showLoginLoading();
+    }
 
-    private native void processAutoLoginResponseOrInitiateWebLogin();
+    private void processAutoLoginResponseOrInitiateWebLogin() {
+        LoginResponse loginResponse = SelravanSdk.getAutoLoginResponse();
+        if (loginResponse != null && loginResponse.isSuccess()) {
+            SelravanUserInfo.saveUserInfo(loginResponse);
+            afterAuthSuccess();
+        } else {
+            openApkLoginPageInBrowser();
+        }
+    }
 
-    private native void redirectToMainActivity();
+    private void redirectToMainActivity() {
+        Intent intent = new Intent();
+        intent.setClassName(this, SelravanSdk.getGameMainActivityClassName());
+        startActivity(intent);
+        SelravanSdk.isGameRunning = true;
+        finish();
+    }
 
-    private native void showLoginLoading();
+    private void showLoginLoading() {
+        dismissLoading();
+        _progressDialog = new ProgressDialog(this);
+        _progressDialog.setMessage("Waiting for login in the browser...");
+        _progressDialog.setCancelable(false);
+        _progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Open login page", new SelravanSplashActivity$6(this));
+        _progressDialog.show();
+    }
 
-    private native void showMaintenanceDialog();
+    private void showMaintenanceDialog() {
+        runOnUiThread(new SelravanSplashActivity$7(this));
+    }
 
     /**
      * No internet connection warning to the user
      */
-    private native void showNoInternetConnectionDialog();
+    private void showNoInternetConnectionDialog() {
+        SelravanUtil.showErrorDialog(this, "No internet connection",
+                "Please check your internet connection and start the game again.", true);
+    }
 
-    private native void showProgressBar(boolean isShown);
+    private void showProgressBar(boolean isShown) {
+        if (!isShown) {
+            dismissLoading();
+        } else if (_progressDialog == null) {
+            _progressDialog = new ProgressDialog(this);
+            _progressDialog.setMessage("Loading...");
+            _progressDialog.setCancelable(false);
+            _progressDialog.show();
+        }
+    }
 
-    private native void showSplashErrorDialog(String message);
+    private void showSplashErrorDialog(String message) {
+        dismissLoading();
+        SelravanUtil.showErrorDialog(this, "Error", message, false);
+    }
 
-    private native void showUpdateDialog();
+    private void showUpdateDialog() {
+        if (SelravanUtil.shouldShowApkUpdateDialog()) {
+            dismissLoading();
+            runOnUiThread(new SelravanSplashActivity$10(this, this));
+        } else {
+            complete(true);
+        }
+    }
 
-    private native boolean tryToSaveUserInfoFromBrowserLogin(Intent intent);
+    private boolean tryToSaveUserInfoFromBrowserLogin(Intent intent) {
+        Uri data = intent.getData();
+        String response = data == null ? null : data.getQueryParameter("response");
+        if (SelravanUtil.isEmpty(response)) {
+            return false;
+        }
+        try {
+            LoginResponse loginResponse = SelravanSdk.GsonHelper.fromJson(response, LoginResponse.class);
+            loginResponse.parseResult();
+            if (loginResponse.isSuccess()) {
+                SelravanUserInfo.saveUserInfo(loginResponse);
+                return true;
+            }
+            Log.d("Browser login failed: " + loginResponse.getCode());
+        } catch (Exception e) {
+            Log.d("Unreadable browser login response: " + e.getMessage());
+        }
+        return false;
+    }
 
     public static native short[] _ۣ۟۠۟();
 
-    public static native void _ۣ۟ۡۨۦ(Object activity, boolean isShown);
+    public static void _ۣ۟ۡۨۦ(Object activity, boolean isShown) {
+        ((SelravanSplashActivity) activity).showProgressBar(isShown);
+    }
 
     public static native PromotionDialog _ۣۣۣ۟ۢ(Object activity);
 
     public static native void _ۣۣ۟ۤۨ(Object activity);
 
-    public static native void _۟ۥۡۡۢ(Object activity);
+    public static void _۟ۥۡۡۢ(Object activity) {
+        ((SelravanSplashActivity) activity).redirectToMainActivity();
+    }
 
     public static native String _۟ۥۥۨۧ(Object activity, Object text, Object key);
 
     public static native void _۟ۦ۠۟۠(Object activity);
 
-    public static native void _ۣ۠ۧۢ(Object activity, Object message);
+    public static void _ۣ۠ۧۢ(Object activity, Object message) {
+        ((SelravanSplashActivity) activity).showSplashErrorDialog((String) message);
+    }
 
-    public static native void _ۡ۟۟(Object activity);
+    public static void _ۡ۟۟(Object activity) {
+        ((SelravanSplashActivity) activity).processAutoLoginResponseOrInitiateWebLogin();
+    }
 
     public static native boolean _ۡۡۦۢ(Object activity);
 
-    public static native void _ۣۡۡۧ(Object activity, Object callback);
+    public static void _ۣۡۡۧ(Object activity, Object callback) {
+        ((SelravanSplashActivity) activity).callbackCheckPromotion((OnCheckPromotionCallback) callback);
+    }
 
     public static native ProgressDialog _ۣۣۧۢ(Object activity);
 
-    public static native void _ۤ۠ۧۢ(Object activity);
+    public static void _ۤ۠ۧۢ(Object activity) {
+        ((SelravanSplashActivity) activity).showMaintenanceDialog();
+    }
 
     public static native void _ۤۡۨۤ(Object activity);
 
-    public static native void _ۤۦ۠ۦ(Object activity);
+    public static void _ۤۦ۠ۦ(Object activity) {
+        ((SelravanSplashActivity) activity).showUpdateDialog();
+    }
 
     public static native void _ۤۦۦۧ(Object activity);
 
@@ -115,37 +234,89 @@ public class SelravanSplashActivity extends Activity {
 
     public static native void ۥۣۢۧ(Object activity);
 
-    public static native void ۥۣۧۥ(Object activity);
+    public static void ۥۣۧۥ(Object activity) {
+        ((SelravanSplashActivity) activity).openApkLoginPageInBrowser();
+    }
 
     public static native void ۦۤۧۨ(Object activity, Object value);
 
-    public static native void _ۨۢۥۦ(Object activity, boolean onStartup);
+    public static void _ۨۢۥۦ(Object activity, boolean onStartup) {
+        ((SelravanSplashActivity) activity).complete(onStartup);
+    }
 
     @Override
-    public native void onConfigurationChanged(Configuration newConfig);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (promotionDialog != null && promotionDialog.isShowing()) {
+            promotionDialog.configurationChanged(newConfig);
+        }
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!SelravanUtil.checkNetworkConnect(this)) {
+            showNoInternetConnectionDialog();
+            return;
+        }
+        try {
+            SelravanSdk.initialize(getApplicationContext(), null);
+        } catch (Exception e) {
+            showSplashErrorDialog(e.getMessage());
+            return;
+        }
+        showProgressBar(true);
+        new Thread(new SelravanSplashActivity$1(this)).start();
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
 
     @Override
-    public native boolean onKeyDown(int keyCode, KeyEvent event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (tryToSaveUserInfoFromBrowserLogin(intent)) {
+            dismissLoading();
+            afterAuthSuccess();
+        }
+    }
 
     @Override
-    public native boolean onOptionsItemSelected(MenuItem item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        // Back from the promotion's link: the promotion is done, go on to the game.
+        if (isActionOnCustomPromotion) {
+            isActionOnCustomPromotion = false;
+            if (promotionDialog != null) {
+                promotionDialog.dismiss();
+            }
+            redirectToMainActivity();
+        }
+    }
 
-    public native void showPromotionDialog(CustomPromotion customPromotion, OnCheckPromotionCallback onCheckPromotionCallback);
+    public void showPromotionDialog(CustomPromotion customPromotion, OnCheckPromotionCallback onCheckPromotionCallback) {
+        promotionDialog = new PromotionDialog(this);
+        promotionDialog.setupView(customPromotion, new SelravanSplashActivity$4(this, customPromotion, onCheckPromotionCallback));
+    }
 
     interface OnCheckPromotionCallback {
         void onFinish();

@@ -1,0 +1,24 @@
+package com.selravan.game.sdk.app;
+
+import android.app.AlertDialog;
+
+import com.selravan.game.sdk.SelravanSdk;
+
+class SelravanSplashActivity$7 implements Runnable {
+    final SelravanSplashActivity activity;
+
+    SelravanSplashActivity$7(SelravanSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SelravanSplashActivity._ۣ۟ۡۨۦ(this.activity, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("Maintenance");
+        builder.setMessage(SelravanSdk.getMaintenanceConfig().getMessage());
+        builder.setPositiveButton("OK (Close)", new SelravanSplashActivity$7$1(this));
+        builder.setCancelable(false);
+        builder.show();
+    }
+}

@@ -1,0 +1,71 @@
+package com.selravan.game.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selravan.game.sdk.app.SelravanSplashActivity;
+import com.selravan.game.sdk.auth.SelravanUserInfo;
+import com.selravan.game.sdk.download.DownloadClient;
+import com.selravan.game.sdk.osapi.SelravanApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import portal.PortalStandIn;
+
+/**
+ * Starts the portal stand-in, points the SDK's shared OkHttp builder at it, and gives each test
+ * the SDK's static state as a fresh process would have it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTestBase {
+
+  /** The app id and consumer key of this project's manifest. */
+  protected static final String APP_ID = "7001";
+  protected static final String CONSUMER_KEY = "sandbox-consumer-key";
+
+  protected PortalStandIn portal;
+
+  @Before
+  public void startPortal() throws Exception {
+    for (Class<?> type : new Class<?>[] {SelravanSdk.class, SelravanUserInfo.class, SelravanApi.class,
+        DownloadClient.class, SelravanSplashActivity.class}) {
+      for (Field field : type.getDeclaredFields()) {
+        if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+          field.setAccessible(true);
+          field.set(null, field.getType() == boolean.class ? (Object) false
+              : field.getType() == long.class ? (Object) 0L : null);
+        }
+      }
+    }
+    portal = new PortalStandIn(APP_ID, CONSUMER_KEY);
+    SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
+  }
+
+  @After
+  public void stopPortal() {
+    portal.stop();
+  }
+
+  /** Runs the main looper until the condition holds; background threads go on meanwhile. */
+  protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    long deadline = System.currentTimeMillis() + 10000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > deadline) {
+        throw new AssertionError("condition not reached in 10 s");
+      }
+      Thread.sleep(10);
+    }
+  }
+}
