@@ -8,14 +8,19 @@ import com.selravan.game.sdk.app.SelravanSplashActivity;
 import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.download.DownloadClient;
 import com.selravan.game.sdk.osapi.SelravanApi;
+import com.selravan.game.sdk.util.SelravanUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalStandIn;
@@ -35,6 +40,13 @@ public abstract class PortalTestBase {
 
   @Before
   public void startPortal() throws Exception {
+    resetSdkState();
+    portal = new PortalStandIn(APP_ID, CONSUMER_KEY);
+    SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
+  }
+
+  /** The SDK's static state as a new process has it; files stay. */
+  protected static void resetSdkState() throws IllegalAccessException {
     for (Class<?> type : new Class<?>[] {SelravanSdk.class, SelravanUserInfo.class, SelravanApi.class,
         DownloadClient.class, SelravanSplashActivity.class}) {
       for (Field field : type.getDeclaredFields()) {
@@ -45,13 +57,22 @@ public abstract class PortalTestBase {
         }
       }
     }
-    portal = new PortalStandIn(APP_ID, CONSUMER_KEY);
-    SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
   }
 
   @After
   public void stopPortal() {
     portal.stop();
+  }
+
+  /** Sets the SDK up from the manifest, reads the config, and logs a new portal user in. */
+  protected Map<String, Object> logIn() throws IOException {
+    SelravanSdk.initialize(RuntimeEnvironment.getApplication(), null);
+    SelravanSdk.initializeEndpoints();
+    Map<String, Object> user = portal.addUser("u100", "Aria");
+    SelravanUtil.writeToLocalStoredFile("sdk_autologin_token", portal.issueAutoLoginToken(user));
+    SelravanSdk.callAutoLoginApiIfNeeded();
+    SelravanUserInfo.saveUserInfo(SelravanSdk.getAutoLoginResponse());
+    return user;
   }
 
   /** Runs the main looper until the condition holds; background threads go on meanwhile. */
