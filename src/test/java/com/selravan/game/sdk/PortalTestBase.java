@@ -2,6 +2,12 @@ package com.selravan.game.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.selravan.game.sdk.app.SelravanSplashActivity;
@@ -15,6 +21,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 
@@ -23,6 +32,9 @@ import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import portal.PortalStandIn;
 
 /**
@@ -73,6 +85,50 @@ public abstract class PortalTestBase {
     SelravanSdk.callAutoLoginApiIfNeeded();
     SelravanUserInfo.saveUserInfo(SelravanSdk.getAutoLoginResponse());
     return user;
+  }
+
+  /** The host's part: the device is on Wi-Fi, or has no network at all. */
+  protected static void setNetwork(boolean online) {
+    ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online ? capabilities : null);
+  }
+
+  /** The host's part: free space on the app's external storage, where the update APK goes. */
+  protected static void registerFreeSpace() {
+    ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath()
+        + "/selravan_apk_updates/", 100000, 100000, 100000);
+  }
+
+  /** The browser's part of the login: it loads the page and follows the portal's redirect. */
+  protected Intent browse(Uri loginPage) throws IOException {
+    OkHttpClient browser = new OkHttpClient.Builder().addInterceptor(portal.interceptor())
+        .followRedirects(false).build();
+    try (Response page = browser.newCall(new Request.Builder().url(loginPage.toString()).build()).execute()) {
+      return new Intent(Intent.ACTION_VIEW, Uri.parse(page.header("Location")));
+    }
+  }
+
+  protected static AlertDialog awaitDialog(String title) throws InterruptedException {
+    idleUntil(() -> {
+      AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+      return dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle()));
+    });
+    return ShadowAlertDialog.getLatestAlertDialog();
+  }
+
+  /** Clicks a dialog button; the dialog hands the click on through the main looper. */
+  protected static void click(AlertDialog dialog, int which) {
+    dialog.getButton(which).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The next activity the app started, once there is one. */
+  protected static Intent awaitStartedActivity() throws InterruptedException {
+    Application app = RuntimeEnvironment.getApplication();
+    idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+    return shadowOf(app).getNextStartedActivity();
   }
 
   /** Runs the main looper until the condition holds; background threads go on meanwhile. */
