@@ -16,7 +16,6 @@ import com.selravan.game.sdk.exception.SelravanSdkNotInitializedException;
 import com.selravan.game.sdk.osapi.makeRequest.SelravanMakeRequest;
 import com.selravan.game.sdk.osapi.makeRequest.SelravanMakeResponse;
 import com.selravan.game.sdk.osapi.model.SelravanPayment;
-import com.selravan.game.sdk.osapi.model.SelravanPaymentItem;
 import com.selravan.game.sdk.osapi.model.SelravanPerson;
 import com.selravan.game.sdk.osapi.payment.SelravanPaymentRequest;
 import com.selravan.game.sdk.osapi.people.SelravanPeopleRequest;
@@ -124,17 +123,8 @@ public class NetworkJobsTest extends PortalTestBase {
   @Test
   public void paymentIsCreatedAndReadBack() throws Exception {
     logIn();
-    SelravanPaymentItem item = new SelravanPaymentItem();
-    item.setItemId("gem-100");
-    item.setUnitPrice(300);
-    SelravanPayment payment = new SelravanPayment();
-    payment.setPaymentItem(item);
-    SelravanPaymentRequest create = new SelravanPaymentRequest(true);
-    create.setGuid("u100");
-    create.setMethod("POST");
-    create.setPayment(payment);
 
-    SelravanPayment created = create.execute().getPayment();
+    SelravanPayment created = createPayment("gem-100", 300);
 
     assertEquals(SelravanPayment.STATUS_PUBLISHED, created.getStatus());
     assertEquals("u100", created.getUserId());

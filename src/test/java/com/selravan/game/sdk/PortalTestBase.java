@@ -14,6 +14,9 @@ import com.selravan.game.sdk.app.SelravanSplashActivity;
 import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.download.DownloadClient;
 import com.selravan.game.sdk.osapi.SelravanApi;
+import com.selravan.game.sdk.osapi.model.SelravanPayment;
+import com.selravan.game.sdk.osapi.model.SelravanPaymentItem;
+import com.selravan.game.sdk.osapi.payment.SelravanPaymentRequest;
 import com.selravan.game.sdk.util.SelravanUtil;
 
 import org.junit.After;
@@ -52,8 +55,13 @@ public abstract class PortalTestBase {
 
   @Before
   public void startPortal() throws Exception {
-    resetSdkState();
     portal = new PortalStandIn(APP_ID, CONSUMER_KEY);
+    restartProcess();
+  }
+
+  /** A new process of the app: fresh SDK state, files kept, the client pointed at the portal. */
+  protected void restartProcess() throws IllegalAccessException {
+    resetSdkState();
     SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
   }
 
@@ -85,6 +93,19 @@ public abstract class PortalTestBase {
     SelravanSdk.callAutoLoginApiIfNeeded();
     SelravanUserInfo.saveUserInfo(SelravanSdk.getAutoLoginResponse());
     return user;
+  }
+
+  /** The game creates a payment of one item for the logged-in user u100. */
+  protected SelravanPayment createPayment(String itemId, int unitPrice) throws IOException {
+    SelravanPaymentItem item = new SelravanPaymentItem();
+    item.setItemId(itemId);
+    item.setUnitPrice(unitPrice);
+    SelravanPaymentRequest create = new SelravanPaymentRequest(true);
+    create.setGuid("u100");
+    create.setMethod("POST");
+    create.setPayment(new SelravanPayment());
+    create.getPayment().setPaymentItem(item);
+    return create.execute().getPayment();
   }
 
   /** The host's part: the device is on Wi-Fi, or has no network at all. */

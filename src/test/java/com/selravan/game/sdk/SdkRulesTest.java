@@ -28,8 +28,7 @@ public class SdkRulesTest extends PortalTestBase {
 
   /** This project's manifest gives versionCode 1. */
   private void configWithLatestVersion(long code, boolean forced) throws Exception {
-    resetSdkState();
-    SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
+    restartProcess();
     portal.latestVersionCode = code;
     portal.forceUpdate = forced;
     SelravanSdk.initialize(RuntimeEnvironment.getApplication(), null);

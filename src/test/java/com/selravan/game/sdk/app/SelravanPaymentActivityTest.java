@@ -15,8 +15,6 @@ import com.selravan.game.R;
 import com.selravan.game.sdk.PortalTestBase;
 import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.osapi.model.SelravanPayment;
-import com.selravan.game.sdk.osapi.model.SelravanPaymentItem;
-import com.selravan.game.sdk.osapi.payment.SelravanPaymentRequest;
 import com.selravan.game.sdk.webkit.SelravanJavascriptInterface;
 
 import org.junit.Before;
@@ -35,14 +33,7 @@ public class SelravanPaymentActivityTest extends PortalTestBase {
   @Before
   public void openTransactionPage() throws Exception {
     logIn();
-    SelravanPaymentItem item = new SelravanPaymentItem();
-    item.setItemId("gem-100");
-    SelravanPaymentRequest create = new SelravanPaymentRequest(true);
-    create.setGuid("u100");
-    create.setMethod("POST");
-    create.setPayment(new SelravanPayment());
-    create.getPayment().setPaymentItem(item);
-    payment = create.execute().getPayment();
+    payment = createPayment("gem-100", 300);
 
     Activity game = Robolectric.buildActivity(Activity.class).setup().get();
     payment.openTransactionDialog(game);

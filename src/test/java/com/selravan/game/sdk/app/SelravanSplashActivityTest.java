@@ -53,8 +53,7 @@ public class SelravanSplashActivityTest extends PortalTestBase {
   /** A new process launches the splash; files stay from earlier launches. */
   private SelravanSplashActivity launch() throws Exception {
     if (controller != null) {
-      resetSdkState();
-      SelravanSdk.getDefaultOkHttpClient().addInterceptor(portal.interceptor());
+      restartProcess();
     }
     controller = Robolectric.buildActivity(SelravanSplashActivity.class).setup();
     return controller.get();
