@@ -15,6 +15,7 @@ import com.selravan.game.R;
 import com.selravan.game.sdk.PortalTestBase;
 import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.osapi.model.SelravanPayment;
+import com.selravan.game.sdk.util.Constants;
 import com.selravan.game.sdk.webkit.SelravanJavascriptInterface;
 
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class SelravanPaymentActivityTest extends PortalTestBase {
   public void transactionPageLoadsWithTheSessionAndClosesWithOk() {
     assertEquals(portal.baseUrl() + "/payment/transaction/" + payment.getPaymentId(), webView.getLastLoadedUrl());
     assertTrue(webView.getLastAdditionalHttpHeaders().get("NATIVE-APP-TYPE").startsWith("com.selravan.game 3.5.0 Android"));
-    assertEquals("NUTAKUID=" + SelravanUserInfo.getSessionId(),
+    assertEquals(Constants.NUTAKUID_COOKIE_KEY + "=" + SelravanUserInfo.getSessionId(),
         CookieManager.getInstance().getCookie("https://sbox-www.portal.example"));
 
     pageSays("{\"response_code\":\"ok\",\"payment_id\":\"" + payment.getPaymentId() + "\"}");
@@ -91,7 +92,7 @@ public class SelravanPaymentActivityTest extends PortalTestBase {
     WebView view = screen.findViewById(R.id.web_view);
     WebViewClient client = webView.getWebViewClient();
 
-    CookieManager.getInstance().setCookie(portal.baseUrl(), "NUTAKUID=session-renewed");
+    CookieManager.getInstance().setCookie(portal.baseUrl(), Constants.NUTAKUID_COOKIE_KEY + "=session-renewed");
     client.onPageStarted(view, portal.baseUrl() + "/payment/done", null);
     assertEquals("session-renewed", SelravanUserInfo.getSessionId());
 

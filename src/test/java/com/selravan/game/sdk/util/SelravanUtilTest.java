@@ -1,22 +1,29 @@
 package com.selravan.game.sdk.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Process;
+
+import com.selravan.game.sdk.PortalTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
-@RunWith(RobolectricTestRunner.class)
-public class SelravanUtilTest {
+import java.security.Permission;
+
+public class SelravanUtilTest extends PortalTestBase {
 
   private static final String DEEP_LINK = "com.project.selravan://deeplink.gamedetails/param?titleId=t42";
   private final Application app = RuntimeEnvironment.getApplication();
@@ -45,5 +52,33 @@ public class SelravanUtilTest {
     Intent web = shadowOf(app).getNextStartedActivity();
     assertEquals("https://www.portal.example/games/t42/", web.getDataString());
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, web.getFlags());
+  }
+
+  @Test
+  public void logoutClearsTheUserOpensTheLogoutPageAndEndsTheProcess() throws Exception {
+    logIn();
+    Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    SecurityManager previous = System.getSecurityManager();
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkExit(int status) {
+        throw new SecurityException("exit " + status);
+      }
+
+      @Override
+      public void checkPermission(Permission permission) {
+      }
+    });
+    try {
+      assertThrows(SecurityException.class, () -> SelravanUtil.logoutAndExit(game));
+    } finally {
+      System.setSecurityManager(previous);
+    }
+
+    assertTrue(SelravanUtil.isEmpty(SelravanUtil.readFromLocalStoredFile("sdk_autologin_token")));
+    assertEquals("https://sbox-www.portal.example/logout/?appId=" + APP_ID + "&sdkVersion=" + Constants.SDK_VERSION
+        + "&prompt=consent&scheme=com.selravan.game", shadowOf(game).getNextStartedActivity().getDataString());
+    assertTrue(game.isFinishing());
+    assertTrue(ShadowProcess.wasKilled(Process.myPid()));
   }
 }
