@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.selravan.game.sdk.auth.LoginResponse;
 import com.selravan.game.sdk.customapi.model.CustomPromotion;
 import com.selravan.game.sdk.osapi.makeRequest.SelravanMakeResponse;
 import com.selravan.game.sdk.osapi.payment.SelravanPaymentResponse;
@@ -95,6 +96,14 @@ public class SdkRulesTest extends PortalTestBase {
     return new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
         .protocol(Protocol.HTTP_1_1).code(code).message("-")
         .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+  }
+
+  @Test
+  public void loginResponseKeepsANumericUserIdWhole() {
+    LoginResponse login = SelravanSdk.GsonHelper.fromJson(
+        "{\"code\":\"ok\",\"result\":{\"user_id\":12345678}}", LoginResponse.class);
+    login.parseResult();
+    assertEquals("12345678", login.getUserId());
   }
 
   @Test

@@ -255,7 +255,7 @@ public abstract class SelravanWebViewActivity extends Activity {
           // Key
           if (kv[0].trim().equals("NUTAKUID")) {
             // Value
-            sessionId = kv[1];
+            sessionId = kv.length > 1 ? kv[1] : "";
           }
         }
         // Checks Session ID Mismatch

@@ -224,6 +224,9 @@ public class PromotionDialog extends Dialog {
 		final Runnable completed = new Runnable() {
 			@Override
 			public void run() {
+				if (!isShowing()) {
+					return;
+				}
 				if (bitmap != null || bitmapLandscape != null) {
 					configurationChanged(mContext.getResources().getConfiguration());
 					progressBar.setVisibility(View.GONE);

@@ -95,6 +95,9 @@ public class SelravanPaymentActivityTest extends PortalTestBase {
     CookieManager.getInstance().setCookie(portal.baseUrl(), Constants.NUTAKUID_COOKIE_KEY + "=session-renewed");
     client.onPageStarted(view, portal.baseUrl() + "/payment/done", null);
     assertEquals("session-renewed", SelravanUserInfo.getSessionId());
+    CookieManager.getInstance().setCookie(portal.baseUrl(), Constants.NUTAKUID_COOKIE_KEY + "=");
+    client.onPageStarted(view, portal.baseUrl() + "/payment/done", null);
+    assertEquals("session-renewed", SelravanUserInfo.getSessionId());
 
     for (int i = 0; i < 99; i++) {
       client.shouldOverrideUrlLoading(view, portal.baseUrl() + "/payment/step");

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -239,5 +241,27 @@ public class SelravanSplashActivityTest extends PortalTestBase {
     controller.pause().resume();
     assertFalse(second.isShowing());
     assertGameStarted(splash);
+  }
+
+  @Test
+  public void promotionClosedWhileItsImageLoadsGoesOnToTheGameOnce() throws Exception {
+    portal.useCustomPromotion = true;
+    try (ServerSocket stalledImages = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      portal.addPromotion("autumn", 1, "2020-01-01 00:00:00", "2099-01-01 00:00:00")
+          .put("imageLink", "http://127.0.0.1:" + stalledImages.getLocalPort() + "/autumn.png");
+      storeAutoLoginToken();
+      SelravanSplashActivity splash = launch();
+
+      idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PromotionDialog);
+      ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+      assertGameStarted(splash);
+    }
+    // Closing the socket fails the image load, which hands its result to the main looper.
+    long deadline = System.currentTimeMillis() + 10000;
+    while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < deadline) {
+      Thread.sleep(10);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(app).getNextStartedActivity());
   }
 }
