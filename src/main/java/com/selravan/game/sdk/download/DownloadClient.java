@@ -21,7 +21,7 @@ import java.net.URL;
 public final class DownloadClient {
 
     private static DownloadClient _instance;
-    private boolean _isNotCancelled;
+    private volatile boolean _isNotCancelled;
     private boolean _isResultAlreadySubmitted;
     private boolean _isDownloadSuccess;
     private String _errorTitle;
@@ -81,6 +81,8 @@ public final class DownloadClient {
 
                     // Follow any URL redirects
                     while (attemptsLeft > 0) {
+                        if (connection != null)
+                            connection.disconnect();
                         connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod("GET");
                         

@@ -296,8 +296,9 @@ public final class SelravanUtil {
     public static Bitmap getBitmap(String url) throws IOException {
         URL nUrl = new URL(url);
         URLConnection connection = nUrl.openConnection();
-        InputStream inputStream = connection.getInputStream();
-        return BitmapFactory.decodeStream(inputStream);
+        try (InputStream inputStream = connection.getInputStream()) {
+            return BitmapFactory.decodeStream(inputStream);
+        }
     }
 
     public static void writeToFile(Context context, String filename, String contents) {

@@ -83,8 +83,7 @@ public final class SelravanMakeRequest
         _request = SelravanApi.signRequest(_request, true);
         Request.Builder _requestBuilder = _request.newBuilder();
         _requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
-        // The copy with the header is discarded; the signed request goes out unchanged
-        _requestBuilder.build();
+        _request = _requestBuilder.build();
         Call _call = SelravanApi.getOkHttpClient().build().newCall(_request);
         Response _response = _call.execute();
 
