@@ -287,15 +287,14 @@ public final class SelravanSdk {
       return;
     }
     MobileApiConfigGetResponse mobileApiConfigGetPreResponse = null;
-    // True here means the first request threw. The name does not describe that.
-    boolean _useFastApiConfigRequest = true;
+    boolean firstRequestFailed = true;
     try {
       mobileApiConfigGetPreResponse = new MobileApiConfigGetRequest().execute();
-      _useFastApiConfigRequest = false;
+      firstRequestFailed = false;
     } catch (Exception e) {
     }
     // One retry after 1 s; if the second request throws, the exception reaches the caller.
-    if (_useFastApiConfigRequest) {
+    if (firstRequestFailed) {
       try {
         SystemClock.sleep(1000);
       } catch (Exception e) {

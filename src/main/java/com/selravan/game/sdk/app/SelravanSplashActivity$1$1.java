@@ -3,12 +3,12 @@ package com.selravan.game.sdk.app;
 class SelravanSplashActivity$1$1 implements Runnable {
     final SelravanSplashActivity$1 outer;
 
-    SelravanSplashActivity$1$1(SelravanSplashActivity$1 o) {
-        this.outer = o;
+    SelravanSplashActivity$1$1(SelravanSplashActivity$1 outer) {
+        this.outer = outer;
     }
 
     @Override
     public void run() {
-        SelravanSplashActivity._ۤۦ۠ۦ(this.outer.activity);
+        SelravanSplashActivity.showUpdateDialog(this.outer.activity);
     }
 }

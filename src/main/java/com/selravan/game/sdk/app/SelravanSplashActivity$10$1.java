@@ -12,14 +12,14 @@ class SelravanSplashActivity$10$1 implements DialogInterface.OnClickListener {
     final SelravanSplashActivity$10 outer;
     final View layout;
 
-    SelravanSplashActivity$10$1(SelravanSplashActivity$10 o, View view) {
-        this.outer = o;
-        this.layout = view;
+    SelravanSplashActivity$10$1(SelravanSplashActivity$10 outer, View layout) {
+        this.outer = outer;
+        this.layout = layout;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SelravanUtil.setApkUpdateDialogVisibility(!((CheckBox) this.layout.findViewById(R.id.update_dialog_checkbox)).isChecked());
-        SelravanSplashActivity._ۨۢۥۦ(this.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
+        SelravanSplashActivity.complete(this.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
     }
 }

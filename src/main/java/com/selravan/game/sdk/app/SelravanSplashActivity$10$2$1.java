@@ -14,8 +14,8 @@ import java.io.File;
 class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestListener {
     final SelravanSplashActivity$10$2 outer;
 
-    SelravanSplashActivity$10$2$1(SelravanSplashActivity$10$2 o) {
-        this.outer = o;
+    SelravanSplashActivity$10$2$1(SelravanSplashActivity$10$2 outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -25,14 +25,14 @@ class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestLi
         intent.setDataAndType(FileProvider.getUriForFile(this.outer.outer.activityForUpdate, this.outer.outer.activityForUpdate.getPackageName() + ".provider", new File(request.getFilePath())), "application/vnd.android.package-archive");
         intent.addFlags(1);
         this.outer.outer.activity.startActivity(intent);
-        SelravanSplashActivity._ۨۢۥۦ(this.outer.outer.activity, false);
+        SelravanSplashActivity.complete(this.outer.outer.activity, false);
     }
 
     @Override
     public void onDownloadCancel() {
         Log.d("#### DownloadRequest cancel");
         SelravanUtil.setApkUpdateDialogVisibility(true);
-        SelravanSplashActivity._ۨۢۥۦ(this.outer.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
+        SelravanSplashActivity.complete(this.outer.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
     }
 
     @Override

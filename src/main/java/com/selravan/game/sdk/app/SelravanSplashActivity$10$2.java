@@ -9,8 +9,8 @@ import com.selravan.game.sdk.download.DownloadRequest;
 class SelravanSplashActivity$10$2 implements DialogInterface.OnClickListener {
     final SelravanSplashActivity$10 outer;
 
-    SelravanSplashActivity$10$2(SelravanSplashActivity$10 o) {
-        this.outer = o;
+    SelravanSplashActivity$10$2(SelravanSplashActivity$10 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -14,7 +14,7 @@ class SelravanSplashActivity$2 implements Runnable {
         try {
             SelravanSdk.initializeEndpoints();
             if (SelravanSdk.isMaintenance()) {
-                SelravanSplashActivity._ۤ۠ۧۢ(this.activity);
+                SelravanSplashActivity.showMaintenanceDialog(this.activity);
             } else {
                 SelravanSdk.callAutoLoginApiIfNeeded();
                 this.activity.runOnUiThread(new SelravanSplashActivity$2$1(this));

@@ -9,7 +9,7 @@ class SelravanSplashActivity$3 implements SelravanSplashActivity.OnCheckPromotio
 
     @Override
     public void onFinish() {
-        SelravanSplashActivity._ۣ۟ۡۨۦ(this.activity, false);
-        SelravanSplashActivity._۟ۥۡۡۢ(this.activity);
+        SelravanSplashActivity.showProgressBar(this.activity, false);
+        SelravanSplashActivity.redirectToMainActivity(this.activity);
     }
 }

@@ -11,21 +11,21 @@ import com.selravan.game.sdk.util.PromotionDialog;
 class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
     final SelravanSplashActivity activity;
 
-    final CustomPromotion val$customPromotion;
+    final CustomPromotion customPromotion;
 
-    final SelravanSplashActivity.OnCheckPromotionCallback val$onCheckPromotionCallback;
+    final SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback;
 
     SelravanSplashActivity$4(SelravanSplashActivity activity, CustomPromotion customPromotion, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
         this.activity = activity;
-        this.val$customPromotion = customPromotion;
-        this.val$onCheckPromotionCallback = onCheckPromotionCallback;
+        this.customPromotion = customPromotion;
+        this.onCheckPromotionCallback = onCheckPromotionCallback;
     }
 
     @Override
     public void onPromotionClicked() {
-        if (!SelravanUtil.isEmpty(this.val$customPromotion.getCustomPromotionLink())) {
+        if (!SelravanUtil.isEmpty(this.customPromotion.getCustomPromotionLink())) {
             Intent promotionIntent = new Intent("android.intent.action.VIEW");
-            String customPromotionLink = this.val$customPromotion.getCustomPromotionLink();
+            String customPromotionLink = this.customPromotion.getCustomPromotionLink();
             try {
                 String packageName;
                 if (!(this.activity.getApplication() == null)) {
@@ -51,8 +51,8 @@ class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
 
     @Override
     public void onDismiss() {
-        if (this.val$onCheckPromotionCallback != null) {
-            this.val$onCheckPromotionCallback.onFinish();
+        if (this.onCheckPromotionCallback != null) {
+            this.onCheckPromotionCallback.onFinish();
         }
     }
 }

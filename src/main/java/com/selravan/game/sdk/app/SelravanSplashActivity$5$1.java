@@ -7,8 +7,8 @@ import java.util.Comparator;
 class SelravanSplashActivity$5$1 implements Comparator<CustomPromotion> {
     final SelravanSplashActivity$5 outer;
 
-    SelravanSplashActivity$5$1(SelravanSplashActivity$5 o) {
-        this.outer = o;
+    SelravanSplashActivity$5$1(SelravanSplashActivity$5 outer) {
+        this.outer = outer;
     }
 
     @Override

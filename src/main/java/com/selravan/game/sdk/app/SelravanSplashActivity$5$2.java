@@ -5,16 +5,16 @@ import com.selravan.game.sdk.customapi.model.CustomPromotion;
 class SelravanSplashActivity$5$2 implements Runnable {
     final SelravanSplashActivity$5 outer;
 
-    final CustomPromotion val$item;
+    final CustomPromotion item;
 
-    SelravanSplashActivity$5$2(SelravanSplashActivity$5 o, CustomPromotion customPromotion) {
-        this.outer = o;
-        this.val$item = customPromotion;
+    SelravanSplashActivity$5$2(SelravanSplashActivity$5 outer, CustomPromotion item) {
+        this.outer = outer;
+        this.item = item;
     }
 
     @Override
     public void run() {
-        SelravanSplashActivity._ۣ۟ۡۨۦ(this.outer.activity, false);
-        this.outer.activity.showPromotionDialog(this.val$item, this.outer.onCheckPromotionCallback);
+        SelravanSplashActivity.showProgressBar(this.outer.activity, false);
+        this.outer.activity.showPromotionDialog(this.item, this.outer.onCheckPromotionCallback);
     }
 }

@@ -3,12 +3,12 @@ package com.selravan.game.sdk.app;
 class SelravanSplashActivity$5$4 implements Runnable {
     final SelravanSplashActivity$5 outer;
 
-    SelravanSplashActivity$5$4(SelravanSplashActivity$5 o) {
-        this.outer = o;
+    SelravanSplashActivity$5$4(SelravanSplashActivity$5 outer) {
+        this.outer = outer;
     }
 
     @Override
     public void run() {
-        SelravanSplashActivity._ۣۡۡۧ(this.outer.activity, this.outer.onCheckPromotionCallback);
+        SelravanSplashActivity.callbackCheckPromotion(this.outer.activity, this.outer.onCheckPromotionCallback);
     }
 }

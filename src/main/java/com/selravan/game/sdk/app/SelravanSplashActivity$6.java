@@ -11,6 +11,6 @@ class SelravanSplashActivity$6 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SelravanSplashActivity.ۥۣۧۥ(this.activity);
+        SelravanSplashActivity.openApkLoginPageInBrowser(this.activity);
     }
 }

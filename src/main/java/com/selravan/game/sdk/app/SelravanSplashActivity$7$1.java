@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SelravanSplashActivity$7$1 implements android.content.DialogInterface.OnClickListener {
     final SelravanSplashActivity$7 outer;
 
-    SelravanSplashActivity$7$1(SelravanSplashActivity$7 o) {
-        this.outer = o;
+    SelravanSplashActivity$7$1(SelravanSplashActivity$7 outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -13,7 +13,7 @@ class SelravanSplashActivity$7 implements Runnable {
 
     @Override
     public void run() {
-        SelravanSplashActivity._ۣ۟ۡۨۦ(this.activity, false);
+        SelravanSplashActivity.showProgressBar(this.activity, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("Maintenance");
         builder.setMessage(SelravanSdk.getMaintenanceConfig().getMessage());

@@ -186,7 +186,7 @@ public class SelravanSplashActivity extends Activity {
 
     public static native short[] _ۣ۟۠۟();
 
-    public static void _ۣ۟ۡۨۦ(Object activity, boolean isShown) {
+    public static void showProgressBar(Object activity, boolean isShown) {
         ((SelravanSplashActivity) activity).showProgressBar(isShown);
     }
 
@@ -194,7 +194,7 @@ public class SelravanSplashActivity extends Activity {
 
     public static native void _ۣۣ۟ۤۨ(Object activity);
 
-    public static void _۟ۥۡۡۢ(Object activity) {
+    public static void redirectToMainActivity(Object activity) {
         ((SelravanSplashActivity) activity).redirectToMainActivity();
     }
 
@@ -202,29 +202,29 @@ public class SelravanSplashActivity extends Activity {
 
     public static native void _۟ۦ۠۟۠(Object activity);
 
-    public static void _ۣ۠ۧۢ(Object activity, Object message) {
+    public static void showSplashErrorDialog(Object activity, Object message) {
         ((SelravanSplashActivity) activity).showSplashErrorDialog((String) message);
     }
 
-    public static void _ۡ۟۟(Object activity) {
+    public static void processAutoLoginResponseOrInitiateWebLogin(Object activity) {
         ((SelravanSplashActivity) activity).processAutoLoginResponseOrInitiateWebLogin();
     }
 
     public static native boolean _ۡۡۦۢ(Object activity);
 
-    public static void _ۣۡۡۧ(Object activity, Object callback) {
+    public static void callbackCheckPromotion(Object activity, Object callback) {
         ((SelravanSplashActivity) activity).callbackCheckPromotion((OnCheckPromotionCallback) callback);
     }
 
     public static native ProgressDialog _ۣۣۧۢ(Object activity);
 
-    public static void _ۤ۠ۧۢ(Object activity) {
+    public static void showMaintenanceDialog(Object activity) {
         ((SelravanSplashActivity) activity).showMaintenanceDialog();
     }
 
     public static native void _ۤۡۨۤ(Object activity);
 
-    public static void _ۤۦ۠ۦ(Object activity) {
+    public static void showUpdateDialog(Object activity) {
         ((SelravanSplashActivity) activity).showUpdateDialog();
     }
 
@@ -234,13 +234,13 @@ public class SelravanSplashActivity extends Activity {
 
     public static native void ۥۣۢۧ(Object activity);
 
-    public static void ۥۣۧۥ(Object activity) {
+    public static void openApkLoginPageInBrowser(Object activity) {
         ((SelravanSplashActivity) activity).openApkLoginPageInBrowser();
     }
 
     public static native void ۦۤۧۨ(Object activity, Object value);
 
-    public static void _ۨۢۥۦ(Object activity, boolean onStartup) {
+    public static void complete(Object activity, boolean onStartup) {
         ((SelravanSplashActivity) activity).complete(onStartup);
     }
 

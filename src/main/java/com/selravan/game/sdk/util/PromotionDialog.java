@@ -353,11 +353,11 @@ public class PromotionDialog extends Dialog {
 		});
 	}
 
-	private View.OnClickListener dismissViewClickListener(final OnCallback onCallback1) {
+	private View.OnClickListener dismissViewClickListener(final OnCallback onCallback) {
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dismissDialog(onCallback1);
+				dismissDialog(onCallback);
 			}
 		};
 	}

@@ -46,12 +46,12 @@ public final class SelravanUtil {
      * The delimiter is added only after the builder holds some text. So ["", "a", "b"] joined with
      * "," gives "a,b". A null token throws a NullPointerException.
      */
-    public static String join(Iterable<?> tokens, String delimeter) {
+    public static String join(Iterable<?> tokens, String delimiter) {
         StringBuilder sb = new StringBuilder();
 
         for (Object token : tokens) {
             if (sb.length() > 0) {
-                sb.append(delimeter);
+                sb.append(delimiter);
             }
 
             sb.append(token.toString());
