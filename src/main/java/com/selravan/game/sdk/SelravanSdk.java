@@ -95,9 +95,9 @@ public final class SelravanSdk {
 
     Bundle sdkPropertyBundle;
     try {
-      // 128 is PackageManager.GET_META_DATA. With no meta-data the bundle is null, and the getInt
-      // below throws NullPointerException instead of the initialization exception.
-      sdkPropertyBundle = sdkContext.getPackageManager().getApplicationInfo(sdkContext.getPackageName(), 128).metaData;
+      // With no meta-data the bundle is null, and the getInt below throws NullPointerException
+      // instead of the initialization exception.
+      sdkPropertyBundle = sdkContext.getPackageManager().getApplicationInfo(sdkContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
     } catch (Exception e) {
       throw new SelravanSdkInitializationException("could not read application meta-data.");
     }
@@ -156,20 +156,20 @@ public final class SelravanSdk {
   }
 
   /**
-   * Flag 1 is PackageManager.GET_ACTIVITIES. The code is -1 when package info is unavailable. From
-   * API 28 the long code also holds the major version.
+   * The code is -1 when package info is unavailable. From API 28 the long code also holds the
+   * major version.
    */
   private static void setApkVersionCode(Context appContext) {
     PackageManager pManager = appContext.getPackageManager();
     PackageInfo pack = null;
     try {
-      pack = pManager.getPackageInfo(appContext.getPackageName(), 1);
+      pack = pManager.getPackageInfo(appContext.getPackageName(), PackageManager.GET_ACTIVITIES);
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
     if (pack == null) {
       _apkVersionCode = -1;
-    } else if (Build.VERSION.SDK_INT >= 28) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       _apkVersionCode = pack.getLongVersionCode();
     } else {
       _apkVersionCode = (long) pack.versionCode;

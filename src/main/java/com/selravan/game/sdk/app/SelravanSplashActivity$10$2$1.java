@@ -21,9 +21,9 @@ class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestLi
     @Override
     public void onDownloadSuccess(DownloadRequest request) {
         Log.d("#### DownloadRequest Success");
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(this.outer.outer.activityForUpdate, this.outer.outer.activityForUpdate.getPackageName() + ".provider", new File(request.getFilePath())), "application/vnd.android.package-archive");
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         this.outer.outer.activity.startActivity(intent);
         SelravanSplashActivity.complete(this.outer.outer.activity, false);
     }

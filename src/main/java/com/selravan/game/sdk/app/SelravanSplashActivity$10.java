@@ -2,6 +2,7 @@ package com.selravan.game.sdk.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,14 @@ class SelravanSplashActivity$10 implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View layout = inflater.inflate(R.layout.update_dialog_layout, (ViewGroup) this.activity.findViewById(R.id.update_dialog_root));
             int textMessage = R.string.update_finish;
             if (SelravanSdk.getVersionConfig().isForceUpdate()) {
                 textMessage = R.string.update_finish;
             } else {
-                layout.findViewById(R.id.update_dialog_checkbox).setVisibility(0);
+                layout.findViewById(R.id.update_dialog_checkbox).setVisibility(View.VISIBLE);
                 ((CheckBox) layout.findViewById(R.id.update_dialog_checkbox)).setChecked(false);
                 textMessage = R.string.update_later;
             }

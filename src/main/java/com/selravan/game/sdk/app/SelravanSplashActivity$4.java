@@ -24,7 +24,7 @@ class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
     @Override
     public void onPromotionClicked() {
         if (!SelravanUtil.isEmpty(this.customPromotion.getCustomPromotionLink())) {
-            Intent promotionIntent = new Intent("android.intent.action.VIEW");
+            Intent promotionIntent = new Intent(Intent.ACTION_VIEW);
             String customPromotionLink = this.customPromotion.getCustomPromotionLink();
             try {
                 String packageName;
@@ -42,8 +42,8 @@ class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
             }
             Log.e("LOG >>> Custom promotion url: " + customPromotionLink);
             promotionIntent.setData(Uri.parse(customPromotionLink));
-            promotionIntent.addFlags(268435456);
-            promotionIntent.addFlags(134217728);
+            promotionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            promotionIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             this.activity.startActivity(promotionIntent);
             this.activity.isActionOnCustomPromotion = true;
         }

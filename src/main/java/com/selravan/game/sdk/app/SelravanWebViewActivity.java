@@ -20,6 +20,7 @@ import com.selravan.game.R;
 import com.selravan.game.sdk.SelravanSdk;
 import com.selravan.game.sdk.auth.SelravanUserInfo;
 import com.selravan.game.sdk.event.SelravanEventBase;
+import com.selravan.game.sdk.util.Constants;
 import com.selravan.game.sdk.util.Log;
 import com.selravan.game.sdk.webkit.JavascriptInterfaceCommand;
 import com.selravan.game.sdk.webkit.SelravanCookieUtil;
@@ -172,7 +173,7 @@ public abstract class SelravanWebViewActivity extends Activity {
     String sessionId = SelravanUserInfo.getSessionId();
     if (sessionId != null) {
       SelravanCookieUtil.resetCookies();
-      SelravanCookieUtil.setCookie("NUTAKUID", sessionId);
+      SelravanCookieUtil.setCookie(Constants.NUTAKUID_COOKIE_KEY, sessionId);
     }
     return;
   }
@@ -253,7 +254,7 @@ public abstract class SelravanWebViewActivity extends Activity {
         for (String cookie : cookies) {
           String[] kv = cookie.split("=");
           // Key
-          if (kv[0].trim().equals("NUTAKUID")) {
+          if (kv[0].trim().equals(Constants.NUTAKUID_COOKIE_KEY)) {
             // Value
             sessionId = kv.length > 1 ? kv[1] : "";
           }

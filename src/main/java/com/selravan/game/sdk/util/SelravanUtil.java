@@ -201,7 +201,7 @@ public final class SelravanUtil {
         } else {
             // On API 23 and above, only Wi-Fi, cellular or VPN transports count as connected.
             // Older versions use the deprecated NetworkInfo check.
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 Network network = connectivity.getActiveNetwork();
                 NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
 

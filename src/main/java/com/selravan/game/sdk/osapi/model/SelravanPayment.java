@@ -164,8 +164,7 @@ public class SelravanPayment implements Serializable
         }
 
         Intent startIntent = new Intent(context, SelravanPaymentActivity.class);
-        // SelravanPaymentActivity has to read the URL under this same "URL" key.
-        startIntent.putExtra("URL", _transactionUrl);
+        startIntent.putExtra(SelravanPaymentActivity.KEY_URL, _transactionUrl);
         context.startActivity(startIntent);
     }
 }
