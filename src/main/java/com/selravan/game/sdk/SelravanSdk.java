@@ -172,7 +172,7 @@ public final class SelravanSdk {
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       _apkVersionCode = pack.getLongVersionCode();
     } else {
-      _apkVersionCode = (long) pack.versionCode;
+      _apkVersionCode = pack.versionCode;
     }
   }
 
@@ -200,21 +200,18 @@ public final class SelravanSdk {
    * Also true before initialize, while _environment is still null.
    */
   public static boolean isDevelopmentMode() {
-    boolean result = !"release".equals(_environment);
-    return result;
+    return !"release".equals(_environment);
   }
 
   public static boolean isMaintenance() {
-    boolean result = _isMaintenance;
-    return result;
+    return _isMaintenance;
   }
 
   /**
    * Unlike the other getters, this returns null before initialize and does not throw.
    */
   public static String getAppId() {
-    String result = _appId;
-    return result;
+    return _appId;
   }
 
   /**
@@ -238,8 +235,7 @@ public final class SelravanSdk {
     boolean isTokenInvalid = (_basicSecurityToken == null || (new Date().compareTo(_basicSecurityTokenExpireDate) > 0));
     if (isTokenInvalid) {
       MobileApiUserStRequest request = new MobileApiUserStRequest();
-      MobileApiUserStResponse response;
-      response = request.execute();
+      MobileApiUserStResponse response = request.execute();
       if (response.isSuccess()) {
         setBasicSecurityToken(response.getSt());
         Log.d("st updated");
@@ -397,8 +393,7 @@ public final class SelravanSdk {
    * Null before the auto-login call, with no stored token, or after a failure.
    */
   public static LoginResponse getAutoLoginResponse() {
-    LoginResponse result = _autoLoginResponse;
-    return result;
+    return _autoLoginResponse;
   }
 
 }

@@ -20,6 +20,6 @@ class SelravanSplashActivity$10$1 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SelravanUtil.setApkUpdateDialogVisibility(!((CheckBox) this.layout.findViewById(R.id.update_dialog_checkbox)).isChecked());
-        SelravanSplashActivity.complete(this.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
+        SelravanSplashActivity.complete(this.outer.activity, !SelravanSdk.getVersionConfig().isForceUpdate());
     }
 }

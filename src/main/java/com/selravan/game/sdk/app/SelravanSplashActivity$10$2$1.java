@@ -32,7 +32,7 @@ class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestLi
     public void onDownloadCancel() {
         Log.d("#### DownloadRequest cancel");
         SelravanUtil.setApkUpdateDialogVisibility(true);
-        SelravanSplashActivity.complete(this.outer.outer.activity, SelravanSdk.getVersionConfig().isForceUpdate() ^ true);
+        SelravanSplashActivity.complete(this.outer.outer.activity, !SelravanSdk.getVersionConfig().isForceUpdate());
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -27,7 +26,7 @@ class SelravanSplashActivity$10 implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            View layout = inflater.inflate(R.layout.update_dialog_layout, (ViewGroup) this.activity.findViewById(R.id.update_dialog_root));
+            View layout = inflater.inflate(R.layout.update_dialog_layout, this.activity.findViewById(R.id.update_dialog_root));
             int textMessage = R.string.update_finish;
             if (SelravanSdk.getVersionConfig().isForceUpdate()) {
                 textMessage = R.string.update_finish;

@@ -28,7 +28,7 @@ class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
             String customPromotionLink = this.customPromotion.getCustomPromotionLink();
             try {
                 String packageName;
-                if (!(this.activity.getApplication() == null)) {
+                if (this.activity.getApplication() != null) {
                     packageName = this.activity.getApplication().getPackageName();
                     if (!SelravanUtil.isEmpty(packageName)) {
                         if (customPromotionLink.contains("?")) {

@@ -1,7 +1,6 @@
 package com.selravan.game.sdk.app;
 
 import com.selravan.game.sdk.customapi.customPromotion.CustomPromotionRequest;
-import com.selravan.game.sdk.customapi.customPromotion.CustomPromotionResponse;
 import com.selravan.game.sdk.customapi.model.CustomPromotion;
 import com.selravan.game.sdk.customapi.model.PromotionConfig;
 import com.selravan.game.sdk.customapi.promotion.PromotionConfigRequest;
@@ -25,11 +24,11 @@ class SelravanSplashActivity$5 implements Runnable {
         try {
             PromotionConfig promotionConfig = new PromotionConfigRequest().execute().getData();
             if (promotionConfig != null && promotionConfig.isUseCustomPromotion() && !SelravanUtil.isEmpty(promotionConfig.getCustomPromotionLink())) {
-                List<CustomPromotion> data = ((CustomPromotionResponse) new CustomPromotionRequest(promotionConfig.getCustomPromotionLink()).execute()).getData();
+                List<CustomPromotion> data = new CustomPromotionRequest(promotionConfig.getCustomPromotionLink()).execute().getData();
                 if (data != null && data.size() > 0) {
                     Collections.sort(data, new SelravanSplashActivity$5$1(this));
                     for (int i = 0; i < data.size(); i++) {
-                        CustomPromotion item = (CustomPromotion) data.get(i);
+                        CustomPromotion item = data.get(i);
                         if (item != null && item.isPromotionActive() && !item.isSame(SelravanUtil.getCustomPromotionList(this.activity.getApplicationContext()))) {
                             SelravanUtil.saveCustomPromotion(this.activity.getApplicationContext(), item);
                             this.activity.runOnUiThread(new SelravanSplashActivity$5$2(this, item));

@@ -186,46 +186,46 @@ public class SelravanSplashActivity extends Activity {
 
     public static native short[] _ۣ۟۠۟();
 
-    public static void showProgressBar(Object activity, boolean isShown) {
-        ((SelravanSplashActivity) activity).showProgressBar(isShown);
+    public static void showProgressBar(SelravanSplashActivity activity, boolean isShown) {
+        activity.showProgressBar(isShown);
     }
 
     public static native PromotionDialog _ۣۣۣ۟ۢ(Object activity);
 
     public static native void _ۣۣ۟ۤۨ(Object activity);
 
-    public static void redirectToMainActivity(Object activity) {
-        ((SelravanSplashActivity) activity).redirectToMainActivity();
+    public static void redirectToMainActivity(SelravanSplashActivity activity) {
+        activity.redirectToMainActivity();
     }
 
     public static native String _۟ۥۥۨۧ(Object activity, Object text, Object key);
 
     public static native void _۟ۦ۠۟۠(Object activity);
 
-    public static void showSplashErrorDialog(Object activity, Object message) {
-        ((SelravanSplashActivity) activity).showSplashErrorDialog((String) message);
+    public static void showSplashErrorDialog(SelravanSplashActivity activity, String message) {
+        activity.showSplashErrorDialog(message);
     }
 
-    public static void processAutoLoginResponseOrInitiateWebLogin(Object activity) {
-        ((SelravanSplashActivity) activity).processAutoLoginResponseOrInitiateWebLogin();
+    public static void processAutoLoginResponseOrInitiateWebLogin(SelravanSplashActivity activity) {
+        activity.processAutoLoginResponseOrInitiateWebLogin();
     }
 
     public static native boolean _ۡۡۦۢ(Object activity);
 
-    public static void callbackCheckPromotion(Object activity, Object callback) {
-        ((SelravanSplashActivity) activity).callbackCheckPromotion((OnCheckPromotionCallback) callback);
+    public static void callbackCheckPromotion(SelravanSplashActivity activity, OnCheckPromotionCallback callback) {
+        activity.callbackCheckPromotion(callback);
     }
 
     public static native ProgressDialog _ۣۣۧۢ(Object activity);
 
-    public static void showMaintenanceDialog(Object activity) {
-        ((SelravanSplashActivity) activity).showMaintenanceDialog();
+    public static void showMaintenanceDialog(SelravanSplashActivity activity) {
+        activity.showMaintenanceDialog();
     }
 
     public static native void _ۤۡۨۤ(Object activity);
 
-    public static void showUpdateDialog(Object activity) {
-        ((SelravanSplashActivity) activity).showUpdateDialog();
+    public static void showUpdateDialog(SelravanSplashActivity activity) {
+        activity.showUpdateDialog();
     }
 
     public static native void _ۤۦۦۧ(Object activity);
@@ -234,14 +234,14 @@ public class SelravanSplashActivity extends Activity {
 
     public static native void ۥۣۢۧ(Object activity);
 
-    public static void openApkLoginPageInBrowser(Object activity) {
-        ((SelravanSplashActivity) activity).openApkLoginPageInBrowser();
+    public static void openApkLoginPageInBrowser(SelravanSplashActivity activity) {
+        activity.openApkLoginPageInBrowser();
     }
 
     public static native void ۦۤۧۨ(Object activity, Object value);
 
-    public static void complete(Object activity, boolean onStartup) {
-        ((SelravanSplashActivity) activity).complete(onStartup);
+    public static void complete(SelravanSplashActivity activity, boolean onStartup) {
+        activity.complete(onStartup);
     }
 
     @Override

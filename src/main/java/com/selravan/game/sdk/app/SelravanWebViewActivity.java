@@ -60,7 +60,7 @@ public abstract class SelravanWebViewActivity extends Activity {
     setContentView(R.layout.activity_web_view);
 
     _progressBarView = findViewById(R.id.selravan_webview_progress);
-    _webView = (WebView) findViewById(R.id.web_view);
+    _webView = findViewById(R.id.web_view);
     _webView.getSettings().setJavaScriptEnabled(true);
     _webView.setVerticalScrollbarOverlay(true);
     _webView.getSettings().setDomStorageEnabled(true);
@@ -175,7 +175,6 @@ public abstract class SelravanWebViewActivity extends Activity {
       SelravanCookieUtil.resetCookies();
       SelravanCookieUtil.setCookie(Constants.NUTAKUID_COOKIE_KEY, sessionId);
     }
-    return;
   }
 
   /**

@@ -107,8 +107,6 @@ public final class SelravanUserInfo {
     }
 
     SelravanSdk.getOAuthConsumer().setTokenWithSecret(_oauthToken, _oauthTokenSecret);
-
-    return;
   }
 
   public static void clearAutoLoginData() {

@@ -45,13 +45,11 @@ public abstract class CustomSelravanRequest<T extends CustomSelravanResponse> {
 
         OkHttpClient client = SelravanApi.getOkHttpClient().build();
         Response response = client.newCall(httpRequest).execute();
-        T responseObj = getCustomSelravanResponse(response);
-        return responseObj;
+        return getCustomSelravanResponse(response);
     }
 
     protected String buildJsonStringForBody(){
-        String json = SelravanSdk.GsonHelper.toJson(_parameters);
-        return json;
+        return SelravanSdk.GsonHelper.toJson(_parameters);
     }
 
     public final void setMethod(String method) {
