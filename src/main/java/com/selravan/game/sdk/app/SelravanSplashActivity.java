@@ -50,7 +50,7 @@ public class SelravanSplashActivity extends Activity {
     }
 
     private void afterAuthSuccess() {
-        checkPromotion(new SelravanSplashActivity$3(this));
+        checkPromotion(new SplashGameStart(this));
     }
 
     private void callbackCheckPromotion(OnCheckPromotionCallback onCheckPromotionCallback) {
@@ -61,7 +61,7 @@ public class SelravanSplashActivity extends Activity {
 
     private void checkPromotion(OnCheckPromotionCallback onCheckPromotionCallback) {
         showProgressBar(true);
-        new Thread(new SelravanSplashActivity$5(this, onCheckPromotionCallback)).start();
+        new Thread(new SplashPromotionTask(this, onCheckPromotionCallback)).start();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SelravanSplashActivity extends Activity {
     private void complete(boolean onStartup) {
         if (onStartup) {
             showProgressBar(true);
-            new Thread(new SelravanSplashActivity$2(this)).start();
+            new Thread(new SplashStartTask(this)).start();
         } else {
             finish();
         }
@@ -123,12 +123,12 @@ public class SelravanSplashActivity extends Activity {
         _progressDialog = new ProgressDialog(this);
         _progressDialog.setMessage("Waiting for login in the browser...");
         _progressDialog.setCancelable(false);
-        _progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Open login page", new SelravanSplashActivity$6(this));
+        _progressDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Open login page", new SplashLoginPageButton(this));
         _progressDialog.show();
     }
 
     private void showMaintenanceDialog() {
-        runOnUiThread(new SelravanSplashActivity$7(this));
+        runOnUiThread(new SplashMaintenanceDialog(this));
     }
 
     /**
@@ -158,7 +158,7 @@ public class SelravanSplashActivity extends Activity {
     private void showUpdateDialog() {
         if (SelravanUtil.shouldShowApkUpdateDialog()) {
             dismissLoading();
-            runOnUiThread(new SelravanSplashActivity$10(this, this));
+            runOnUiThread(new SplashUpdateDialog(this, this));
         } else {
             complete(true);
         }
@@ -266,7 +266,7 @@ public class SelravanSplashActivity extends Activity {
             return;
         }
         showProgressBar(true);
-        new Thread(new SelravanSplashActivity$1(this)).start();
+        new Thread(new SplashEndpointsTask(this)).start();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SelravanSplashActivity extends Activity {
 
     public void showPromotionDialog(CustomPromotion customPromotion, OnCheckPromotionCallback onCheckPromotionCallback) {
         promotionDialog = new PromotionDialog(this);
-        promotionDialog.setupView(customPromotion, new SelravanSplashActivity$4(this, customPromotion, onCheckPromotionCallback));
+        promotionDialog.setupView(customPromotion, new SplashPromotionCallback(this, customPromotion, onCheckPromotionCallback));
     }
 
     interface OnCheckPromotionCallback {

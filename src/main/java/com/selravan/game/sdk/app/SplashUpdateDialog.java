@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.selravan.game.R;
 import com.selravan.game.sdk.SelravanSdk;
 
-class SelravanSplashActivity$10 implements Runnable {
+class SplashUpdateDialog implements Runnable {
     final SelravanSplashActivity activity;
 
     final Activity activityForUpdate;
 
-    SelravanSplashActivity$10(SelravanSplashActivity activity, Activity activityForUpdate) {
+    SplashUpdateDialog(SelravanSplashActivity activity, Activity activityForUpdate) {
         this.activity = activity;
         this.activityForUpdate = activityForUpdate;
     }
@@ -38,8 +38,8 @@ class SelravanSplashActivity$10 implements Runnable {
             ((TextView) layout.findViewById(R.id.update_dialog_description)).setText(SelravanSdk.getVersionConfig().getDescription());
             builder.setView(layout);
             builder.setTitle(R.string.update_title);
-            builder.setNegativeButton(textMessage, new SelravanSplashActivity$10$1(this, layout));
-            builder.setPositiveButton(R.string.update_run, new SelravanSplashActivity$10$2(this));
+            builder.setNegativeButton(textMessage, new SplashUpdateDeclineButton(this, layout));
+            builder.setPositiveButton(R.string.update_run, new SplashUpdateRunButton(this));
             builder.setCancelable(false);
             builder.show();
             return;

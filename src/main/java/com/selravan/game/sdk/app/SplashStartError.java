@@ -1,11 +1,11 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$2$2 implements Runnable {
-    final SelravanSplashActivity$2 outer;
+class SplashStartError implements Runnable {
+    final SplashStartTask outer;
 
     final Exception exception;
 
-    SelravanSplashActivity$2$2(SelravanSplashActivity$2 outer, Exception exception) {
+    SplashStartError(SplashStartTask outer, Exception exception) {
         this.outer = outer;
         this.exception = exception;
     }

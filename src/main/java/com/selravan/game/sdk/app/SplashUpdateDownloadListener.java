@@ -11,10 +11,10 @@ import com.selravan.game.sdk.util.SelravanUtil;
 
 import java.io.File;
 
-class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestListener {
-    final SelravanSplashActivity$10$2 outer;
+class SplashUpdateDownloadListener implements DownloadRequest.DownloadRequestListener {
+    final SplashUpdateRunButton outer;
 
-    SelravanSplashActivity$10$2$1(SelravanSplashActivity$10$2 outer) {
+    SplashUpdateDownloadListener(SplashUpdateRunButton outer) {
         this.outer = outer;
     }
 
@@ -37,6 +37,6 @@ class SelravanSplashActivity$10$2$1 implements DownloadRequest.DownloadRequestLi
 
     @Override
     public void onDownloadError(String errorTitle, String errorMessage) {
-        this.outer.outer.activity.runOnUiThread(new SelravanSplashActivity$10$2$1$1(this, errorTitle, errorMessage));
+        this.outer.outer.activity.runOnUiThread(new SplashUpdateDownloadError(this, errorTitle, errorMessage));
     }
 }

@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 
 import com.selravan.game.sdk.SelravanSdk;
 
-class SelravanSplashActivity$7 implements Runnable {
+class SplashMaintenanceDialog implements Runnable {
     final SelravanSplashActivity activity;
 
-    SelravanSplashActivity$7(SelravanSplashActivity activity) {
+    SplashMaintenanceDialog(SelravanSplashActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +17,7 @@ class SelravanSplashActivity$7 implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("Maintenance");
         builder.setMessage(SelravanSdk.getMaintenanceConfig().getMessage());
-        builder.setPositiveButton("OK (Close)", new SelravanSplashActivity$7$1(this));
+        builder.setPositiveButton("OK (Close)", new SplashMaintenanceButton(this));
         builder.setCancelable(false);
         builder.show();
     }

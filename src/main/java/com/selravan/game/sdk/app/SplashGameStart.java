@@ -1,9 +1,9 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$3 implements SelravanSplashActivity.OnCheckPromotionCallback {
+class SplashGameStart implements SelravanSplashActivity.OnCheckPromotionCallback {
     final SelravanSplashActivity activity;
 
-    SelravanSplashActivity$3(SelravanSplashActivity activity) {
+    SplashGameStart(SelravanSplashActivity activity) {
         this.activity = activity;
     }
 

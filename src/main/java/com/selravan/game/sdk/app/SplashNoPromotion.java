@@ -1,9 +1,9 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$5$4 implements Runnable {
-    final SelravanSplashActivity$5 outer;
+class SplashNoPromotion implements Runnable {
+    final SplashPromotionTask outer;
 
-    SelravanSplashActivity$5$4(SelravanSplashActivity$5 outer) {
+    SplashNoPromotion(SplashPromotionTask outer) {
         this.outer = outer;
     }
 

@@ -1,9 +1,9 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$5$3 implements Runnable {
-    final SelravanSplashActivity$5 outer;
+class SplashPromotionError implements Runnable {
+    final SplashPromotionTask outer;
 
-    SelravanSplashActivity$5$3(SelravanSplashActivity$5 outer) {
+    SplashPromotionError(SplashPromotionTask outer) {
         this.outer = outer;
     }
 

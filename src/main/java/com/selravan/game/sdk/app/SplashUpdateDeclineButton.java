@@ -8,11 +8,11 @@ import com.selravan.game.R;
 import com.selravan.game.sdk.SelravanSdk;
 import com.selravan.game.sdk.util.SelravanUtil;
 
-class SelravanSplashActivity$10$1 implements DialogInterface.OnClickListener {
-    final SelravanSplashActivity$10 outer;
+class SplashUpdateDeclineButton implements DialogInterface.OnClickListener {
+    final SplashUpdateDialog outer;
     final View layout;
 
-    SelravanSplashActivity$10$1(SelravanSplashActivity$10 outer, View layout) {
+    SplashUpdateDeclineButton(SplashUpdateDialog outer, View layout) {
         this.outer = outer;
         this.layout = layout;
     }

@@ -2,12 +2,12 @@ package com.selravan.game.sdk.app;
 
 import com.selravan.game.sdk.customapi.model.CustomPromotion;
 
-class SelravanSplashActivity$5$2 implements Runnable {
-    final SelravanSplashActivity$5 outer;
+class SplashPromotionShow implements Runnable {
+    final SplashPromotionTask outer;
 
     final CustomPromotion item;
 
-    SelravanSplashActivity$5$2(SelravanSplashActivity$5 outer, CustomPromotion item) {
+    SplashPromotionShow(SplashPromotionTask outer, CustomPromotion item) {
         this.outer = outer;
         this.item = item;
     }

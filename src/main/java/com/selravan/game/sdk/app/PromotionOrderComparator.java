@@ -4,10 +4,10 @@ import com.selravan.game.sdk.customapi.model.CustomPromotion;
 
 import java.util.Comparator;
 
-class SelravanSplashActivity$5$1 implements Comparator<CustomPromotion> {
-    final SelravanSplashActivity$5 outer;
+class PromotionOrderComparator implements Comparator<CustomPromotion> {
+    final SplashPromotionTask outer;
 
-    SelravanSplashActivity$5$1(SelravanSplashActivity$5 outer) {
+    PromotionOrderComparator(SplashPromotionTask outer) {
         this.outer = outer;
     }
 

@@ -1,9 +1,9 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$1$1 implements Runnable {
-    final SelravanSplashActivity$1 outer;
+class SplashUpdateCheck implements Runnable {
+    final SplashEndpointsTask outer;
 
-    SelravanSplashActivity$1$1(SelravanSplashActivity$1 outer) {
+    SplashUpdateCheck(SplashEndpointsTask outer) {
         this.outer = outer;
     }
 

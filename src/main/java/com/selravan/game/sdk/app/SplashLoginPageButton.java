@@ -2,10 +2,10 @@ package com.selravan.game.sdk.app;
 
 import android.content.DialogInterface;
 
-class SelravanSplashActivity$6 implements DialogInterface.OnClickListener {
+class SplashLoginPageButton implements DialogInterface.OnClickListener {
     final SelravanSplashActivity activity;
 
-    SelravanSplashActivity$6(SelravanSplashActivity activity) {
+    SplashLoginPageButton(SelravanSplashActivity activity) {
         this.activity = activity;
     }
 

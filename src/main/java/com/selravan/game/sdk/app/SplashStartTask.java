@@ -2,10 +2,10 @@ package com.selravan.game.sdk.app;
 
 import com.selravan.game.sdk.SelravanSdk;
 
-class SelravanSplashActivity$2 implements Runnable {
+class SplashStartTask implements Runnable {
     final SelravanSplashActivity activity;
 
-    SelravanSplashActivity$2(SelravanSplashActivity activity) {
+    SplashStartTask(SelravanSplashActivity activity) {
         this.activity = activity;
     }
 
@@ -17,11 +17,11 @@ class SelravanSplashActivity$2 implements Runnable {
                 SelravanSplashActivity.showMaintenanceDialog(this.activity);
             } else {
                 SelravanSdk.callAutoLoginApiIfNeeded();
-                this.activity.runOnUiThread(new SelravanSplashActivity$2$1(this));
+                this.activity.runOnUiThread(new SplashLoginStep(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.activity.runOnUiThread(new SelravanSplashActivity$2$2(this, ex));
+            this.activity.runOnUiThread(new SplashStartError(this, ex));
         }
     }
 }

@@ -8,14 +8,14 @@ import com.selravan.game.sdk.util.Log;
 import com.selravan.game.sdk.util.SelravanUtil;
 import com.selravan.game.sdk.util.PromotionDialog;
 
-class SelravanSplashActivity$4 implements PromotionDialog.OnCallback {
+class SplashPromotionCallback implements PromotionDialog.OnCallback {
     final SelravanSplashActivity activity;
 
     final CustomPromotion customPromotion;
 
     final SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback;
 
-    SelravanSplashActivity$4(SelravanSplashActivity activity, CustomPromotion customPromotion, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
+    SplashPromotionCallback(SelravanSplashActivity activity, CustomPromotion customPromotion, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
         this.activity = activity;
         this.customPromotion = customPromotion;
         this.onCheckPromotionCallback = onCheckPromotionCallback;

@@ -1,11 +1,11 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$1$2 implements Runnable {
-    final SelravanSplashActivity$1 outer;
+class SplashEndpointsError implements Runnable {
+    final SplashEndpointsTask outer;
 
     final Exception exception;
 
-    SelravanSplashActivity$1$2(SelravanSplashActivity$1 outer, Exception exception) {
+    SplashEndpointsError(SplashEndpointsTask outer, Exception exception) {
         this.outer = outer;
         this.exception = exception;
     }

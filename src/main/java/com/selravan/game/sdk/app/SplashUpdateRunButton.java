@@ -6,10 +6,10 @@ import com.selravan.game.sdk.SelravanSdk;
 import com.selravan.game.sdk.download.DownloadClient;
 import com.selravan.game.sdk.download.DownloadRequest;
 
-class SelravanSplashActivity$10$2 implements DialogInterface.OnClickListener {
-    final SelravanSplashActivity$10 outer;
+class SplashUpdateRunButton implements DialogInterface.OnClickListener {
+    final SplashUpdateDialog outer;
 
-    SelravanSplashActivity$10$2(SelravanSplashActivity$10 outer) {
+    SplashUpdateRunButton(SplashUpdateDialog outer) {
         this.outer = outer;
     }
 
@@ -17,7 +17,7 @@ class SelravanSplashActivity$10$2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         DownloadRequest request = new DownloadRequest();
         request.setUrl(SelravanSdk.getVersionConfig().getUpdateUrl());
-        request.setListener(new SelravanSplashActivity$10$2$1(this));
+        request.setListener(new SplashUpdateDownloadListener(this));
         DownloadClient.getInstance().startDownload(this.outer.activityForUpdate, request);
     }
 }

@@ -1,9 +1,9 @@
 package com.selravan.game.sdk.app;
 
-class SelravanSplashActivity$2$1 implements Runnable {
-    final SelravanSplashActivity$2 outer;
+class SplashLoginStep implements Runnable {
+    final SplashStartTask outer;
 
-    SelravanSplashActivity$2$1(SelravanSplashActivity$2 outer) {
+    SplashLoginStep(SplashStartTask outer) {
         this.outer = outer;
     }
 

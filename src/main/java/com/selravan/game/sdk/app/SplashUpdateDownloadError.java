@@ -2,14 +2,14 @@ package com.selravan.game.sdk.app;
 
 import com.selravan.game.sdk.util.SelravanUtil;
 
-class SelravanSplashActivity$10$2$1$1 implements Runnable {
-    final SelravanSplashActivity$10$2$1 outer;
+class SplashUpdateDownloadError implements Runnable {
+    final SplashUpdateDownloadListener outer;
 
     final String errorMessage;
 
     final String errorTitle;
 
-    SelravanSplashActivity$10$2$1$1(SelravanSplashActivity$10$2$1 outer, String errorTitle, String errorMessage) {
+    SplashUpdateDownloadError(SplashUpdateDownloadListener outer, String errorTitle, String errorMessage) {
         this.outer = outer;
         this.errorTitle = errorTitle;
         this.errorMessage = errorMessage;

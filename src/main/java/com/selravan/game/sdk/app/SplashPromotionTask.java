@@ -9,12 +9,12 @@ import com.selravan.game.sdk.util.SelravanUtil;
 import java.util.Collections;
 import java.util.List;
 
-class SelravanSplashActivity$5 implements Runnable {
+class SplashPromotionTask implements Runnable {
     final SelravanSplashActivity activity;
 
     final SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback;
 
-    SelravanSplashActivity$5(SelravanSplashActivity activity, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
+    SplashPromotionTask(SelravanSplashActivity activity, SelravanSplashActivity.OnCheckPromotionCallback onCheckPromotionCallback) {
         this.activity = activity;
         this.onCheckPromotionCallback = onCheckPromotionCallback;
     }
@@ -26,20 +26,20 @@ class SelravanSplashActivity$5 implements Runnable {
             if (promotionConfig != null && promotionConfig.isUseCustomPromotion() && !SelravanUtil.isEmpty(promotionConfig.getCustomPromotionLink())) {
                 List<CustomPromotion> data = new CustomPromotionRequest(promotionConfig.getCustomPromotionLink()).execute().getData();
                 if (data != null && data.size() > 0) {
-                    Collections.sort(data, new SelravanSplashActivity$5$1(this));
+                    Collections.sort(data, new PromotionOrderComparator(this));
                     for (int i = 0; i < data.size(); i++) {
                         CustomPromotion item = data.get(i);
                         if (item != null && item.isPromotionActive() && !item.isSame(SelravanUtil.getCustomPromotionList(this.activity.getApplicationContext()))) {
                             SelravanUtil.saveCustomPromotion(this.activity.getApplicationContext(), item);
-                            this.activity.runOnUiThread(new SelravanSplashActivity$5$2(this, item));
+                            this.activity.runOnUiThread(new SplashPromotionShow(this, item));
                             return;
                         }
                     }
                 }
             }
-            this.activity.runOnUiThread(new SelravanSplashActivity$5$3(this));
+            this.activity.runOnUiThread(new SplashNoPromotion(this));
         } catch (Exception e) {
-            this.activity.runOnUiThread(new SelravanSplashActivity$5$4(this));
+            this.activity.runOnUiThread(new SplashPromotionError(this));
         }
     }
 }

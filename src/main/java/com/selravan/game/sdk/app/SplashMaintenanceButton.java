@@ -2,10 +2,10 @@ package com.selravan.game.sdk.app;
 
 import android.content.DialogInterface;
 
-class SelravanSplashActivity$7$1 implements android.content.DialogInterface.OnClickListener {
-    final SelravanSplashActivity$7 outer;
+class SplashMaintenanceButton implements android.content.DialogInterface.OnClickListener {
+    final SplashMaintenanceDialog outer;
 
-    SelravanSplashActivity$7$1(SelravanSplashActivity$7 outer) {
+    SplashMaintenanceButton(SplashMaintenanceDialog outer) {
         this.outer = outer;
     }
 

@@ -2,10 +2,10 @@ package com.selravan.game.sdk.app;
 
 import com.selravan.game.sdk.SelravanSdk;
 
-class SelravanSplashActivity$1 implements Runnable {
+class SplashEndpointsTask implements Runnable {
     final SelravanSplashActivity activity;
 
-    SelravanSplashActivity$1(SelravanSplashActivity activity) {
+    SplashEndpointsTask(SelravanSplashActivity activity) {
         this.activity = activity;
     }
 
@@ -13,10 +13,10 @@ class SelravanSplashActivity$1 implements Runnable {
     public void run() {
         try {
             SelravanSdk.initializeEndpoints();
-            this.activity.runOnUiThread(new SelravanSplashActivity$1$1(this));
+            this.activity.runOnUiThread(new SplashUpdateCheck(this));
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.activity.runOnUiThread(new SelravanSplashActivity$1$2(this, ex));
+            this.activity.runOnUiThread(new SplashEndpointsError(this, ex));
         }
     }
 }
