@@ -27,7 +27,7 @@ class SplashUpdateDialog implements Runnable {
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             View layout = inflater.inflate(R.layout.update_dialog_layout, this.activity.findViewById(R.id.update_dialog_root));
-            int textMessage = R.string.update_finish;
+            int textMessage;
             if (SelravanSdk.getVersionConfig().isForceUpdate()) {
                 textMessage = R.string.update_finish;
             } else {

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NetworkJobsTest extends PortalTestBase {
+public class NetworkRequestsTest extends PortalTestBase {
 
   @Test
   public void initializeEndpointsReadsTheConfig() throws Exception {
